@@ -62,7 +62,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
         holder.postDescription.setText(htmlDoc.text());
         // get image from content
         Elements images = htmlDoc.select("img");
-        Glide.with(context).load(images.get(0).attr("src")).into(holder.postImage);
+        Glide.with(context).load(images.attr("src")).into(holder.postImage);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,8 +109,9 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Item> results;
                 if (charString.isEmpty()) {
-                    mFilteredList = items;
+                    results = items;
                 } else {
 
                     ArrayList<Item> filteredList = new ArrayList<>();
@@ -124,11 +125,11 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = results;
                 return filterResults;
             }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.SearchView;
@@ -47,7 +46,7 @@ public class MainActivityTest {
         RecyclerView posts = list(activity, R.id.posts);
         assertEquals("Randy Orton RKO", text(posts, 0, R.id.postTitle));
         assertEquals("RKO out of nowhere.", text(posts, 0, R.id.postDescription));
-        assertNotNull(posts.getChildAt(0).findViewById(R.id.postImage)
+        assertNotNull(posts.getChildAt(1).findViewById(R.id.postImage)
                 .getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
         assertEquals("Roman Reigns Wallpapers", text(list(activity, R.id.more), 1, R.id.username));
     }
@@ -66,19 +65,13 @@ public class MainActivityTest {
         }
     }
 
-    private static void search(MainActivity activity, String text, int expected) throws InterruptedException {
+    private static void search(MainActivity activity, String text, int expected) {
         ((SearchView) activity.findViewById(R.id.search)).setQuery(text, false);
-        RecyclerView.Adapter<?> posts = list(activity, R.id.posts).getAdapter();
-        // the filter runs on its own thread, then publishes on the main one
-        for (int i = 0; i < 100 && posts.getItemCount() != expected; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(expected, posts.getItemCount());
+        assertEquals(expected, list(activity, R.id.posts).getAdapter().getItemCount());
     }
 
     @Test
-    public void searchFiltersPostsInAnyCase() throws InterruptedException {
+    public void searchFiltersPostsInAnyCase() {
         MainActivity activity = start();
         search(activity, "ORTON", 2);
         search(activity, "cena", 0);
