@@ -14,67 +14,67 @@ import java.util.Date;
 import java.util.TimeZone;
 
 public class b {
-    private static final String a_4 = b.class.getSimpleName();
+    private static final String TAG = b.class.getSimpleName();
 
-    private boolean b_3 = false;
+    private boolean syncing = false;
 
-    private boolean c = false;
-    private boolean d = false;
+    private boolean ntpSynced = false;
+    private boolean gpsSynced = false;
 
-    private long f = -1;
-    private long g = -1;
+    private long ntpRealtime = -1;
+    private long ntpTime = -1;
 
-    private long h = -1;
-    private long i = -1;
+    private long gpsRealtime = -1;
+    private long gpsTime = -1;
 
-    private com.startapp.networkTest.k.a j;
+    private a sntpClient;
 
-    private long e;
+    private long lastFailure;
 
     public b() {
-        j = new com.startapp.networkTest.k.a();
+        sntpClient = new a();
 
         if (c_2.e().w()) {
-            d();
+            startSync();
         }
     }
 
-    private void d() {
+    private void startSync() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-            new a().execute();
+            new SyncTask().execute();
         } else {
-            new a().executeOnExecutor(com.startapp.networkTest.j.a.a().b());
+            new SyncTask().executeOnExecutor(com.startapp.networkTest.j.a.a().b());
         }
     }
 
     // Starts a new sync unless one is running or the last failure was less than 30 seconds ago
-    private void e() {
+    private void requestSync() {
         if (!c_2.e().w()) return;
-        if (b_3) return;
-        if (SystemClock.elapsedRealtime() - e > 30 * 1000) {
-            d();
+        if (syncing) return;
+        if (SystemClock.elapsedRealtime() - lastFailure > 30 * 1000) {
+            startSync();
         }
     }
 
-    final class a extends AsyncTask<Void, Void, Void> {
+    final class SyncTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected final Void doInBackground(Void... params) {
             try {
                 String host = "0.de.pool.ntp.org";
 
-                if (j.a(host, 10000)) {
-                    long result = j.a();
+                if (sntpClient.a(host, 10000)) {
+                    long result = sntpClient.a();
 
                     // Ignore answers outside a plausible time range
                     if (result > 1458564533202L && result < 3468524400000L) {
-                        f = SystemClock.elapsedRealtime();
-                        g = result;
-                        new StringBuilder("Time: ").append(new Date(g).toString());
-                        c = true;
+                        ntpRealtime = SystemClock.elapsedRealtime();
+                        ntpTime = result;
+                        new StringBuilder("Time: ").append(new Date(ntpTime).toString());
+                        ntpSynced = true;
                     }
                 } else {
-                    e = SystemClock.elapsedRealtime();
+                    lastFailure = SystemClock.elapsedRealtime();
                 }
             } catch (Exception e) {
             }
@@ -84,12 +84,12 @@ public class b {
 
         @Override
         protected final void onPreExecute() {
-            b_3 = true;
+            syncing = true;
         }
 
         @Override
         protected final void onPostExecute(Void result) {
-            b_3 = false;
+            syncing = false;
         }
     }
 
@@ -98,31 +98,31 @@ public class b {
         long timestamp;
         k timeInfo = new k();
 
-        timeInfo.IsSynced = t.c || t.d;
+        timeInfo.IsSynced = t.ntpSynced || t.gpsSynced;
 
-        if (t.d && t.h > t.f) {
-            timestamp = t.i + (SystemClock.elapsedRealtime() - t.h);
+        if (t.gpsSynced && t.gpsRealtime > t.ntpRealtime) {
+            timestamp = t.gpsTime + (SystemClock.elapsedRealtime() - t.gpsRealtime);
 
             long milliseconds = System.currentTimeMillis() - timestamp;
             timeInfo.DeviceDriftMillis = milliseconds;
-            timeInfo.MillisSinceLastSync  = timestamp - t.i;
+            timeInfo.MillisSinceLastSync  = timestamp - t.gpsTime;
             timeInfo.TimeSource = af.GPS;
 
-            if (SystemClock.elapsedRealtime() - t.f > 8 * 60 * 60 * 1000) {
-                t.e();
+            if (SystemClock.elapsedRealtime() - t.ntpRealtime > 8 * 60 * 60 * 1000) {
+                t.requestSync();
             }
-        } else if (t.c) {
-            if (SystemClock.elapsedRealtime() - t.f > 8 * 60 * 60 * 1000) {
-                t.e();
+        } else if (t.ntpSynced) {
+            if (SystemClock.elapsedRealtime() - t.ntpRealtime > 8 * 60 * 60 * 1000) {
+                t.requestSync();
             }
 
-            timestamp = t.g + (SystemClock.elapsedRealtime() - t.f);
+            timestamp = t.ntpTime + (SystemClock.elapsedRealtime() - t.ntpRealtime);
             long milliseconds = System.currentTimeMillis() - timestamp;
             timeInfo.DeviceDriftMillis = milliseconds;
-            timeInfo.MillisSinceLastSync = timestamp - t.g;
+            timeInfo.MillisSinceLastSync = timestamp - t.ntpTime;
             timeInfo.TimeSource = af.NTP;
         } else {
-            t.e();
+            t.requestSync();
             timeInfo.TimeSource = af.Device;
             timestamp = System.currentTimeMillis();
         }
@@ -148,24 +148,24 @@ public class b {
     public static long b() {
         b t = c_2.c();
 
-        if (t.d && t.h > t.f) {
-            if (SystemClock.elapsedRealtime() - t.f > 8 * 60 * 60 * 1000) {
-                t.e();
+        if (t.gpsSynced && t.gpsRealtime > t.ntpRealtime) {
+            if (SystemClock.elapsedRealtime() - t.ntpRealtime > 8 * 60 * 60 * 1000) {
+                t.requestSync();
             }
 
-            long result = t.i + (SystemClock.elapsedRealtime() - t.h);
+            long result = t.gpsTime + (SystemClock.elapsedRealtime() - t.gpsRealtime);
 
             return result;
-        } else if (t.c) {
-            if (SystemClock.elapsedRealtime() - t.f > 8 * 60 * 60 * 1000) {
-                t.e();
+        } else if (t.ntpSynced) {
+            if (SystemClock.elapsedRealtime() - t.ntpRealtime > 8 * 60 * 60 * 1000) {
+                t.requestSync();
             }
 
-            long result = t.g + (SystemClock.elapsedRealtime() - t.f);
+            long result = t.ntpTime + (SystemClock.elapsedRealtime() - t.ntpRealtime);
 
             return result;
         } else {
-            t.e();
+            t.requestSync();
 
             long result = System.currentTimeMillis();
 
@@ -174,8 +174,8 @@ public class b {
     }
 
     public final void a(Location location) {
-        i = location.getTime();
-        h = SystemClock.elapsedRealtime();
-        d = true;
+        gpsTime = location.getTime();
+        gpsRealtime = SystemClock.elapsedRealtime();
+        gpsSynced = true;
     }
 }
