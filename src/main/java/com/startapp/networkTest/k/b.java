@@ -10,7 +10,6 @@ import com.startapp.networkTest.c.k;
 import com.startapp.networkTest.c_2;
 import com.startapp.networkTest.d.af;
 
-import java.util.Date;
 import java.util.TimeZone;
 
 public class b {
@@ -70,7 +69,6 @@ public class b {
                     if (result > 1458564533202L && result < 3468524400000L) {
                         ntpRealtime = SystemClock.elapsedRealtime();
                         ntpTime = result;
-                        new StringBuilder("Time: ").append(new Date(ntpTime).toString());
                         ntpSynced = true;
                     }
                 } else {
@@ -103,8 +101,7 @@ public class b {
         if (t.gpsSynced && t.gpsRealtime > t.ntpRealtime) {
             timestamp = t.gpsTime + (SystemClock.elapsedRealtime() - t.gpsRealtime);
 
-            long milliseconds = System.currentTimeMillis() - timestamp;
-            timeInfo.DeviceDriftMillis = milliseconds;
+            timeInfo.DeviceDriftMillis = System.currentTimeMillis() - timestamp;
             timeInfo.MillisSinceLastSync  = timestamp - t.gpsTime;
             timeInfo.TimeSource = af.GPS;
 
@@ -117,8 +114,7 @@ public class b {
             }
 
             timestamp = t.ntpTime + (SystemClock.elapsedRealtime() - t.ntpRealtime);
-            long milliseconds = System.currentTimeMillis() - timestamp;
-            timeInfo.DeviceDriftMillis = milliseconds;
+            timeInfo.DeviceDriftMillis = System.currentTimeMillis() - timestamp;
             timeInfo.MillisSinceLastSync = timestamp - t.ntpTime;
             timeInfo.TimeSource = af.NTP;
         } else {
@@ -153,23 +149,17 @@ public class b {
                 t.requestSync();
             }
 
-            long result = t.gpsTime + (SystemClock.elapsedRealtime() - t.gpsRealtime);
-
-            return result;
+            return t.gpsTime + (SystemClock.elapsedRealtime() - t.gpsRealtime);
         } else if (t.ntpSynced) {
             if (SystemClock.elapsedRealtime() - t.ntpRealtime > 8 * 60 * 60 * 1000) {
                 t.requestSync();
             }
 
-            long result = t.ntpTime + (SystemClock.elapsedRealtime() - t.ntpRealtime);
-
-            return result;
+            return t.ntpTime + (SystemClock.elapsedRealtime() - t.ntpRealtime);
         } else {
             t.requestSync();
 
-            long result = System.currentTimeMillis();
-
-            return result;
+            return System.currentTimeMillis();
         }
     }
 
