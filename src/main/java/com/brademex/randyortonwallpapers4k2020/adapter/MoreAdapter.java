@@ -36,8 +36,7 @@ public class MoreAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.more_list, viewGroup, false);
-        RecyclerView.ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -47,7 +46,7 @@ public class MoreAdapter extends RecyclerView.Adapter {
             ViewHolder feed = (ViewHolder) viewHolder;
             feed.html_url.setText(webList.getHtml_url());
 
-            Picasso.get().load(webList.getAvatar_url()).into(((ViewHolder) viewHolder).avatar_url); // image load
+            Picasso.get().load(webList.getAvatar_url()).into(feed.avatar_url); // image load
 
             feed.linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

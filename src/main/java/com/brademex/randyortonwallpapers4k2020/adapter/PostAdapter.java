@@ -56,7 +56,6 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull PostViewHolder holder, final int position) {
-        final Item item = mFilteredList.get(position);
         holder.postTitle.setText(mFilteredList.get(position).getTitle());
         Document htmlDoc = Jsoup.parse(mFilteredList.get(position).getContent());
         holder.postDescription.setText(htmlDoc.text());
@@ -116,12 +115,12 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
 
                     ArrayList<Item> filteredList = new ArrayList<>();
 
-                    for (Item androidVersion : items) {
+                    for (Item post : items) {
 
-                        if (androidVersion.getTitle().toLowerCase().contains(charString) ||
-                                androidVersion.getContent().toLowerCase().contains(charString) ||
-                                androidVersion.getId().toLowerCase().contains(charString)) {
-                            filteredList.add(androidVersion);
+                        if (post.getTitle().toLowerCase().contains(charString) ||
+                                post.getContent().toLowerCase().contains(charString) ||
+                                post.getId().toLowerCase().contains(charString)) {
+                            filteredList.add(post);
                         }
                     }
 
