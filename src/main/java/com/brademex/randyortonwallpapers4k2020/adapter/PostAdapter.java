@@ -166,9 +166,9 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
             postDescription = view.findViewById(R.id.postDescription);
             favoriteImg = view.findViewById(R.id.imageView5);
 
-            //AdMod
+            //AdMob
             mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
-            mInterstitialAd.setAdUnitId(Pengaturan.INTERTITIAL_ADMOB);
+            mInterstitialAd.setAdUnitId(Pengaturan.INTERSTITIAL_ADMOB);
             AdRequest adRequest = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest);
 
