@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.SystemClock;
 
-import com.iab.omid.library.startapp.b_2;
+import com.iab.omid.library.startapp.TimeFormat;
 import com.startapp.networkTest.c.k;
-import com.startapp.networkTest.c_2;
+import com.startapp.networkTest.Shared;
 import com.startapp.networkTest.d.af;
 
 import java.util.TimeZone;
@@ -33,7 +33,7 @@ public class b {
     public b() {
         sntpClient = new a();
 
-        if (c_2.e().w()) {
+        if (Shared.e().w()) {
             startSync();
         }
     }
@@ -48,7 +48,7 @@ public class b {
 
     // Starts a new sync unless one is running or the last failure was less than 30 seconds ago
     private void requestSync() {
-        if (!c_2.e().w()) return;
+        if (!Shared.e().w()) return;
         if (syncing) return;
         if (SystemClock.elapsedRealtime() - lastFailure > 30 * 1000) {
             startSync();
@@ -92,7 +92,7 @@ public class b {
     }
 
     public static k a() {
-        b t = c_2.c();
+        b t = Shared.c();
         long timestamp;
         k timeInfo = new k();
 
@@ -123,12 +123,12 @@ public class b {
             timestamp = System.currentTimeMillis();
         }
 
-        timeInfo.TimestampTableau = b_2.a(timestamp);
-        timeInfo.TimestampDateTime = b_2.b(timestamp);
+        timeInfo.TimestampTableau = TimeFormat.a(timestamp);
+        timeInfo.TimestampDateTime = TimeFormat.b(timestamp);
         timeInfo.TimestampOffset = (TimeZone.getDefault().getOffset(timestamp) / 1000f) / 60f / 60f;
         timeInfo.TimestampMillis = timestamp;
 
-        com.startapp.networkTest.l.a.a calendarFields = b_2.c(timestamp);
+        com.startapp.networkTest.l.a.a calendarFields = TimeFormat.c(timestamp);
 
         timeInfo.year = calendarFields.a;
         timeInfo.month = calendarFields.b;
@@ -142,7 +142,7 @@ public class b {
     }
 
     public static long b() {
-        b t = c_2.c();
+        b t = Shared.c();
 
         if (t.gpsSynced && t.gpsRealtime > t.ntpRealtime) {
             if (SystemClock.elapsedRealtime() - t.ntpRealtime > 8 * 60 * 60 * 1000) {

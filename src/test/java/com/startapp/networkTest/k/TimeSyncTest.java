@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.startapp.networkTest.c.k;
-import com.startapp.networkTest.c_2;
+import com.startapp.networkTest.Shared;
 import com.startapp.networkTest.d.af;
 
 import org.junit.Test;
@@ -66,7 +66,7 @@ public class TimeSyncTest {
         SystemClock.sleep(1000);
         Location location = new Location("gps");
         location.setTime(1600000000000L);
-        c_2.c().a(location);
+        Shared.c().a(location);
         k info = b.a();
         assertEquals(af.GPS, info.TimeSource);
         assertEquals(2020, info.year);

@@ -7,24 +7,24 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 
-public class b_2 {
+public class TimeFormat {
 
-    private static ZonedDateTime d(long millis) {
+    private static ZonedDateTime zoned(long millis) {
         return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault());
     }
 
     // Tableau's form
     public static String a(long millis) {
-        return d(millis).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS"));
+        return zoned(millis).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS"));
     }
 
     // ISO 8601 with the offset
     public static String b(long millis) {
-        return d(millis).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"));
+        return zoned(millis).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"));
     }
 
     public static a c(long millis) {
-        ZonedDateTime time = d(millis);
+        ZonedDateTime time = zoned(millis);
         a fields = new a();
         fields.a = time.getYear();
         fields.b = time.getMonthValue();

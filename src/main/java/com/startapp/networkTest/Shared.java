@@ -2,13 +2,13 @@ package com.startapp.networkTest;
 
 import com.startapp.networkTest.k.b;
 
-public class c_2 {
-    private static final c_2 a = new c_2();
-    private static b b_1;
+public class Shared {
+    private static final Shared settings = new Shared();
+    private static b timeSync;
 
     // The shared settings
-    public static c_2 e() {
-        return a;
+    public static Shared e() {
+        return settings;
     }
 
     // Whether network time sync is on
@@ -18,9 +18,9 @@ public class c_2 {
 
     // The shared time sync
     public static synchronized b c() {
-        if (b_1 == null) {
-            b_1 = new b();
+        if (timeSync == null) {
+            timeSync = new b();
         }
-        return b_1;
+        return timeSync;
     }
 }
