@@ -4,14 +4,14 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class a {
-    private static final a a = new a();
-    private final Executor b = Executors.newCachedThreadPool();
+    private static final a instance = new a();
+    private final Executor executor = Executors.newCachedThreadPool();
 
     public static a a() {
-        return a;
+        return instance;
     }
 
     public Executor b() {
-        return b;
+        return executor;
     }
 }

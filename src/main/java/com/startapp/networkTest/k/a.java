@@ -7,9 +7,9 @@ import java.nio.ByteBuffer;
 
 // SNTP client (RFC 4330)
 public class a {
-    private static final long a_1 = 2208988800L; // seconds from 1900 to 1970
+    private static final long SECONDS_1900_TO_1970 = 2208988800L;
 
-    private long b;
+    private long time;
 
     public boolean a(String host, int timeout) {
         try (DatagramSocket socket = new DatagramSocket()) {
@@ -17,7 +17,7 @@ public class a {
             ByteBuffer buffer = ByteBuffer.allocate(48);
             buffer.put(0, (byte) 0x1B); // version 3, mode 3 (client)
             long requestTime = System.currentTimeMillis();
-            a(buffer, 40, requestTime);
+            writeTime(buffer, 40, requestTime);
             socket.send(new DatagramPacket(buffer.array(), 48, InetAddress.getByName(host), 123));
             socket.receive(new DatagramPacket(buffer.array(), 48));
             long responseTime = System.currentTimeMillis();
@@ -27,7 +27,7 @@ public class a {
             if (mode != 4 || stratum == 0 || stratum > 15 || buffer.getLong(40) == 0) {
                 return false;
             }
-            b = responseTime + ((a(buffer, 32) - requestTime) + (a(buffer, 40) - responseTime)) / 2;
+            time = responseTime + ((readTime(buffer, 32) - requestTime) + (readTime(buffer, 40) - responseTime)) / 2;
             return true;
         } catch (Exception e) {
             return false;
@@ -36,17 +36,17 @@ public class a {
 
     // The network time when the last reply arrived
     public long a() {
-        return b;
+        return time;
     }
 
-    private static long a(ByteBuffer buffer, int offset) {
+    private static long readTime(ByteBuffer buffer, int offset) {
         long seconds = buffer.getInt(offset) & 0xFFFFFFFFL;
         long fraction = buffer.getInt(offset + 4) & 0xFFFFFFFFL;
-        return (seconds - a_1) * 1000 + fraction * 1000 / 0x100000000L;
+        return (seconds - SECONDS_1900_TO_1970) * 1000 + fraction * 1000 / 0x100000000L;
     }
 
-    private static void a(ByteBuffer buffer, int offset, long time) {
-        buffer.putInt(offset, (int) (time / 1000 + a_1));
+    private static void writeTime(ByteBuffer buffer, int offset, long time) {
+        buffer.putInt(offset, (int) (time / 1000 + SECONDS_1900_TO_1970));
         buffer.putInt(offset + 4, (int) (time % 1000 * 0x100000000L / 1000));
     }
 }
